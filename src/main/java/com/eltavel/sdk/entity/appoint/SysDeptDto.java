@@ -1,0 +1,9 @@
+package com.eltavel.sdk.entity.appoint;
+
+import lombok.Data;
+
+@Data
+public class SysDeptDto {
+
+    private Integer deptId;
+}

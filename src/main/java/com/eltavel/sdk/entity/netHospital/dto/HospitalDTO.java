@@ -1,0 +1,9 @@
+package com.eltavel.sdk.entity.netHospital.dto;
+
+import lombok.Data;
+
+@Data
+public class HospitalDTO {
+
+    private String hospitalName;
+}

@@ -1,0 +1,10 @@
+package com.eltavel.sdk.entity.system;
+
+import lombok.Data;
+
+@Data
+public class SysDoctorImportExcel {
+
+    private String doctorName;
+    private String phone;
+}

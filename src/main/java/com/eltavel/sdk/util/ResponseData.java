@@ -1,0 +1,11 @@
+package com.eltavel.sdk.util;
+
+import lombok.Data;
+
+@Data
+public class ResponseData<T> {
+
+    private Integer code;
+    private String msg;
+    private T data;
+}
