@@ -187,7 +187,7 @@ public interface SysServiceFeign {
   @GetMapping("/sysDoctor/querySysDoctorInfo")
   ResponseData querySysDoctorInfo(@RequestParam(value = "phone") String phone);
 
-  @PostMapping("/sysDoctor/importByJSFKDoctorExcel")
+  @PostMapping(value = "/sysDoctor/importByJSFKDoctorExcel", consumes= MediaType.MULTIPART_FORM_DATA_VALUE)
   @ApiOperation(value = "极速开方医生快速导入Excel", httpMethod = "POST", notes = "极速开方医生快速导入Excel")
   ResponseData importByJSFKDoctorExcel(@RequestPart("file") MultipartFile file);
 
