@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.StringJoiner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,13 +21,12 @@ public class SysService {
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/sys-service/", SysService::handle);
         server.start();
-        System.out.println("sys-service stand-in listening on port " + port);
+        System.out.println("sys-service stand-in on port " + port);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         StringBuilder log = new StringBuilder(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "\n");
         for (String name : HEADERS) {
@@ -39,7 +37,7 @@ public class SysService {
         }
         Matcher part = PART.matcher(body);
         String echo = "{}";
-        if (type != null && type.startsWith("multipart/") && part.find()) {
+        if (part.find()) {
             log.append("  part ").append(part.group(1)).append(", filename ").append(part.group(2)).append("\n");
             echo = "{\"file\":" + quote(part.group(2)) + "}";
         } else if (!body.isEmpty()) {
@@ -55,10 +53,9 @@ public class SysService {
         }
         System.out.print(log);
         String route = path.substring("/sys-service".length());
-        String data = route.equals("/sysDrug/pharmacy/storage/queryList") || route.equals("/drugStatistics/drugInfo") ? "[" + echo + "]"
+        String data = route.matches("/sysDrug/pharmacy/storage/queryList|/drugStatistics/drugInfo") ? "[" + echo + "]"
                 : route.equals("/sysDict/value/select") ? "{\"records\":[" + echo + "],\"total\":1}" : echo;
-        String answer = Arrays.asList("/selfHelp/doctorsQuery", "/selfHelp/doctorsQueryByWatch").contains(route) ? "[" + echo + "]"
-                : "{\"code\":200,\"msg\":\"success\",\"data\":" + data + "}";
+        String answer = route.matches("/selfHelp/doctorsQuery(ByWatch)?") ? "[" + echo + "]" : "{\"code\":200,\"msg\":\"success\",\"data\":" + data + "}";
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -3,9 +3,6 @@ package com.eltavel.sdk;
 import com.eltavel.sdk.entity.request.SysDrugEntity;
 import com.eltavel.sdk.feign.sys.SysServiceFeign;
 
-import java.util.List;
-
-import org.springframework.boot.ApplicationArguments;
 import org.springframework.boot.WebApplicationType;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.builder.SpringApplicationBuilder;
@@ -21,10 +18,9 @@ public class SysServiceExample {
                 .web(WebApplicationType.NONE)
                 .properties("spring.cloud.discovery.client.simple.instances.sys-service[0].uri=http://localhost:8081")
                 .run(args);
-        List<String> drugAndTenant = context.getBean(ApplicationArguments.class).getNonOptionArgs();
         SysDrugEntity drug = new SysDrugEntity();
-        drug.setDrugId(drugAndTenant.get(0));
-        System.out.println(context.getBean(SysServiceFeign.class).drugIdDetails(drug, Integer.valueOf(drugAndTenant.get(1))));
+        drug.setDrugId(args[0]);
+        System.out.println(context.getBean(SysServiceFeign.class).drugIdDetails(drug, Integer.valueOf(args[1])));
         context.close();
     }
 }
