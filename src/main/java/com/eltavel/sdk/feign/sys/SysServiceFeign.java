@@ -67,7 +67,7 @@ public interface SysServiceFeign {
     ResponseData sysDrugInternalCodes(@RequestBody List<String> drugInternalCodes, @RequestHeader("tenantId") Integer tenantId);
 
     @PostMapping("/sysDrug/pharmacyOut/search/byIds")
-    ResponseData sysDrugPharmacyOutSearchByIds(@RequestBody SysEasyEntity SysEasyEntity, @RequestHeader("tenantId") Integer tenantId);
+    ResponseData sysDrugPharmacyOutSearchByIds(@RequestBody SysEasyEntity sysEasyEntity, @RequestHeader("tenantId") Integer tenantId);
 
     @PostMapping("/sysDrug/pharmacyOut/sdkSearch")
     ResponseData pharmacyOutSearch(@RequestBody SysDrugPharmacySimpleDto sysDrugPharmacySimpleDto, @RequestHeader("tenantId") Integer tenantId);
@@ -171,10 +171,10 @@ public interface SysServiceFeign {
   ResponseData drugSearchForPresc(@SpringQueryMap SysDrugPharmacySimpleDto drugPharmacySimpleDto, @RequestHeader("tenantId") Integer tenantId);
 
   @RequestMapping("/sysToHs/goodSale")
-  ResponseData goodSale(@RequestBody SysEasyEntity SysEasyEntity);
+  ResponseData goodSale(@RequestBody SysEasyEntity sysEasyEntity);
 
   @RequestMapping("/sysToHs/goodSale/again")
-  ResponseData goodSaleAgain(@RequestBody SysEasyEntity SysEasyEntity);
+  ResponseData goodSaleAgain(@RequestBody SysEasyEntity sysEasyEntity);
 
   @RequestMapping("/hs/upload/log/select")
   ResponseData hsUploadLogSelect(@RequestBody HsUploadLogDto hsUploadLogDto);
